@@ -1,0 +1,31 @@
+package relaxer.vxml20;
+
+import org.w3c.dom.Node;
+
+/**
+ * Common contract for items allowed in mixed audio content: DOM building, text output, stack-based
+ * setup and cloning.
+ */
+public interface IVxmlAudioMixed extends IRNode, IRVisitable
+{
+    /**
+     * Appends this item's DOM form under the given parent node.
+     */
+    public void makeElement(Node parent);
+    /**
+     * Each text form comes in three overloads, for StringBuffer, Writer and PrintWriter. Only the
+     * Writer overload declares IOException.
+     */
+    public void makeTextElement(java.lang.StringBuffer buffer);
+    public void makeTextElement(java.io.Writer writer) throws java.io.IOException;
+    public void makeTextElement(java.io.PrintWriter writer);
+    public void makeTextAttribute(java.lang.StringBuffer buffer);
+    public void makeTextAttribute(java.io.Writer writer) throws java.io.IOException;
+    public void makeTextAttribute(java.io.PrintWriter writer);
+    /**
+     * Fills this item from an RStack rather than from a DOM tree or a parsed source.
+     */
+    public void setup(relaxer.vxml20.RStack stack);
+    public java.lang.String toString();
+    public java.lang.Object clone();
+}
