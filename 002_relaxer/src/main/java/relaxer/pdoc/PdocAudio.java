@@ -104,9 +104,7 @@ public class PdocAudio implements Serializable, Cloneable, IPdocAddChoice {
     PdocAudio o
   ) {
     setContent(o.getContent());
-    // getBargein() turns an absent attribute into true, so the copy always has an explicit
-    // bargein, and a source without the attribute gains bargein="true" on output.
-    setBargein(o.getBargein());
+    setBargein(o.getBargeinAsBoolean());
   }
 
   public void setup(

@@ -104,10 +104,8 @@ public class PdocBreak implements Serializable, Cloneable, IPdocAddChoice {
     PdocBreak o
   ) {
     setContent(o.getContent());
-    // The getters replace absent attributes with defaults, length 0.0 and bargein true. The copy
-    // therefore always has both attributes set, even when the source had neither.
-    setLength(o.getLength());
-    setBargein(o.getBargein());
+    setLength(o.getLengthAsDouble());
+    setBargein(o.getBargeinAsBoolean());
   }
 
   public void setup(
