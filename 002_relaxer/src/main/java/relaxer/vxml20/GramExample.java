@@ -32,7 +32,7 @@ import org.w3c.dom.Node;
 		 * Every instance starts with its own namespace context bound to the SRGS URI;
 		 * rSetRNSContext can replace it, which changes the prefix used by every make method.
 		 */
-		private RNSContext rNSContext_ = new RNSContext(this,"http://srgs.example/XML/2002/SRGS");
+		private RNSContext rNSContext_ = new RNSContext(this,"http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 		
 		/**
 		 * Raw text of the element; null until set or parsed, and makeElement and the text writers
@@ -128,7 +128,7 @@ import org.w3c.dom.Node;
 			if (node instanceof Document) 	{document = (Document)node;}
 			else { document = node.getOwnerDocument();}
 			
-			Element element = (Element)document.createElementNS("http://srgs.example/XML/2002/SRGS","example");
+			Element element = (Element)document.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS","example");
 			// Namespace setup must run on the new element before it is attached, so its
 			// declarations travel with it.
 			rNSContext_.setupNamespace(element);
@@ -233,7 +233,7 @@ import org.w3c.dom.Node;
 		{
 			// The prefix is looked up once and reused for the start and end tags so both names
 			// agree.
-			String prfx = rNSContext_.getPrefixByUri("http://srgs.example/XML/2002/SRGS");
+			String prfx = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 			buf.append("<");
 			URelaxer.makeQName(prfx,"example",buf);
 			rNSContext_.makeNSMappings(buf);
@@ -252,7 +252,7 @@ import org.w3c.dom.Node;
 		public void makeTextElement(java.io.Writer w)
 				           throws java.io.IOException
 				{
-					String prfx = rNSContext_.getPrefixByUri("http://srgs.example/XML/2002/SRGS");
+					String prfx = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 					w.write("<");
 					URelaxer.makeQName(prfx,"example",w);
 					rNSContext_.makeNSMappings(w);
@@ -264,7 +264,7 @@ import org.w3c.dom.Node;
 				}
 		public void makeTextElement(java.io.PrintWriter w)
 		{
-			String prfx = rNSContext_.getPrefixByUri("http://srgs.example/XML/2002/SRGS");
+			String prfx = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 			w.print("<");
 			URelaxer.makeQName(prfx,"example",w);
 			rNSContext_.makeNSMappings(w);
@@ -348,7 +348,7 @@ import org.w3c.dom.Node;
 		{
 			// Matches only an SRGS "example" element with no element children; a single child
 			// element makes the match fail.
-			if (!URelaxer2.isTargetElement(element,"http://srgs.example/XML/2002/SRGS","example")) return false;
+			if (!URelaxer2.isTargetElement(element,"http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS","example")) return false;
 			RStack rstack = new RStack(element);			
 			if (!rstack.isEmptyElement()) return false;		
 			return true;

@@ -29,7 +29,7 @@ import org.w3c.dom.Node;
 		 * Parsed attributes stay as raw strings; no number is checked, so repeat="0-" or
 		 * weight="abc" pass through as is.
 		 */
-		private RNSContext rNSContext_ = new RNSContext(this,"http://srgs.example/XML/2002/SRGS");
+		private RNSContext rNSContext_ = new RNSContext(this,"http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 		private String repeat_;
 		private String repeatProb_;
 		private String weight_;
@@ -171,7 +171,7 @@ import org.w3c.dom.Node;
 			// Unlike makeTextElement, this DOM path writes only the attributes that are non-null,
 			// and a null attribute is simply omitted.
 			Element newelement = (Element)document.createElementNS(
-				"http://srgs.example/XML/2002/SRGS","item");
+				"http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS","item");
 			rNSContext_.setupNamespace(newelement);
 			if (repeat_ != null)  URelaxer.setAttributePropertyByString(newelement,"repeat",repeat_);
 			if (repeatProb_ != null)  URelaxer.setAttributePropertyByString(newelement,"repeat-prob",repeatProb_);
@@ -377,7 +377,7 @@ import org.w3c.dom.Node;
 		}
 		public void makeTextElement(StringBuffer buf)
 		{
-			String prfx = rNSContext_.getPrefixByUri("http://srgs.example/XML/2002/SRGS");
+			String prfx = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 			buf.append("<");
 			URelaxer.makeQName(prfx,"item",buf);
 			rNSContext_.makeNSMappings(buf);
@@ -434,7 +434,7 @@ import org.w3c.dom.Node;
 		public void makeTextElement(java.io.Writer w)
 			                   throws java.io.IOException
 			         {
-						String prfx = rNSContext_.getPrefixByUri("http://srgs.example/XML/2002/SRGS");
+						String prfx = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 						w.write("<");
 						URelaxer.makeQName(prfx,"item",w);
 						rNSContext_.makeNSMappings(w);
@@ -482,7 +482,7 @@ import org.w3c.dom.Node;
 					}
 		public void makeTextElement(java.io.PrintWriter w)
 		{
-			String prfx = rNSContext_.getPrefixByUri("http://srgs.example/XML/2002/SRGS");
+			String prfx = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
 			w.print("<");
 			URelaxer.makeQName(prfx,"item",w);
 			rNSContext_.makeNSMappings(w);
@@ -619,7 +619,7 @@ import org.w3c.dom.Node;
 		 */
 	    public static boolean  isMatch(			 Element element) 
 		{
-			if (!URelaxer2.isTargetElement(element,"http://srgs.example/XML/2002/SRGS","item")) return false;
+			if (!URelaxer2.isTargetElement(element,"http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS","item")) return false;
 			RStack rstack = new RStack(element);			
 			// The match test checks element children only and consumes ruleref, item, token,
 			// one-of and tag in any order and number, stopping at the first other element.

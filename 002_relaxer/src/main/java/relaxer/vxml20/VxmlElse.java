@@ -38,7 +38,7 @@ public class VxmlElse implements
     public VxmlElse() {
         // Every constructor runs this first, so rNSContext_ is non-null before any setup call
         // records namespaces.
-        rNSContext_ = new RNSContext(this, "http://vxml.example/XML/2002/VXML");
+        rNSContext_ = new RNSContext(this, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
     }
 
@@ -148,7 +148,7 @@ public class VxmlElse implements
             document = node.getOwnerDocument();
         }
         Element element
-            = document.createElementNS("http://vxml.example/XML/2002/VXML",
+            = document.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML",
                                        "else");
 
         // Namespace mappings are applied before the element is appended, so the node already
@@ -224,7 +224,7 @@ public class VxmlElse implements
         // When no prefix is bound to the VXML URI, makeQName gets that lookup result, and the
         // output relies on how it handles it.
         String exportedPrefix
-            = rNSContext_.getPrefixByUri("http://vxml.example/XML/2002/VXML");
+            = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         buf.append("<");
 
         URelaxer.makeQName(exportedPrefix, "else", buf);
@@ -242,7 +242,7 @@ public class VxmlElse implements
         throws IOException {
 
         String exportedPrefix
-            = rNSContext_.getPrefixByUri("http://vxml.example/XML/2002/VXML");
+            = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         w.write("<");
 
@@ -258,7 +258,7 @@ public class VxmlElse implements
     public void makeTextElement(PrintWriter w) {
 
         String exportedPrefix
-            = rNSContext_.getPrefixByUri("http://vxml.example/XML/2002/VXML");
+            = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         w.print("<");
 
@@ -319,7 +319,7 @@ public class VxmlElse implements
         return (IRNode[]) rNodes.toArray(new IRNode[rNodes.size()]);
     }
     public static boolean isMatch(Element element) {
-        if (!URelaxer2.isTargetElement(element, "http://vxml.example/XML/2002/VXML", "else")) {
+        if (!URelaxer2.isTargetElement(element, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML", "else")) {
             return false;
         }
         RStack r = new RStack(element);

@@ -39,7 +39,7 @@ public class VxmlElseif implements
     private IRNode parentRNode_;
 
     public VxmlElseif() {
-        rNSContext_ = new RNSContext(this, "http://vxml.example/XML/2002/VXML");
+        rNSContext_ = new RNSContext(this, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         // Defaults cond to empty rather than null, so a newly built instance writes cond="" in
         // both the DOM and the text form.
@@ -151,7 +151,7 @@ public class VxmlElseif implements
             document = node.getOwnerDocument();
         }
         Element element
-            = document.createElementNS("http://vxml.example/XML/2002/VXML",
+            = document.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML",
                                        "elseif");
 
         rNSContext_.setupNamespace(element);
@@ -237,7 +237,7 @@ public class VxmlElseif implements
     }
     public void makeTextElement(StringBuffer buf) {
         String exportedPrefix
-            = rNSContext_.getPrefixByUri("http://vxml.example/XML/2002/VXML");
+            = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         buf.append("<");
 
         URelaxer.makeQName(exportedPrefix, "elseif", buf);
@@ -266,7 +266,7 @@ public class VxmlElseif implements
         throws IOException {
 
         String exportedPrefix
-            = rNSContext_.getPrefixByUri("http://vxml.example/XML/2002/VXML");
+            = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         w.write("<");
 
@@ -291,7 +291,7 @@ public class VxmlElseif implements
     public void makeTextElement(PrintWriter w) {
 
         String exportedPrefix
-            = rNSContext_.getPrefixByUri("http://vxml.example/XML/2002/VXML");
+            = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         w.print("<");
 
@@ -374,7 +374,7 @@ public class VxmlElseif implements
      * Only the element name and emptiness are checked; a missing cond attribute still matches.
      */
     public static boolean isMatch(Element element) {
-        if (!URelaxer2.isTargetElement(element, "http://vxml.example/XML/2002/VXML", "elseif")) {
+        if (!URelaxer2.isTargetElement(element, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML", "elseif")) {
             return false;
         }
         RStack r = new RStack(element);

@@ -52,7 +52,7 @@ public class VxmlIf implements
 // Variables
 //==========================================================================
 
-  private RNSContext      rNSContext_          = new RNSContext(this,"http://vxml-lab.example/XML/2002/VXML");
+  private RNSContext      rNSContext_          = new RNSContext(this,"http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
   private String          cond_                ;
   private List            content_             = new ArrayList();
   private IRNode          parentRNode_         ;
@@ -270,7 +270,7 @@ public class VxmlIf implements
       document = parent.getOwnerDocument();
     }
     Element element = null;
-    element = document.createElementNS("http://vxml-lab.example/XML/2002/VXML", "if");
+    element = document.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML", "if");
     rNSContext_.setupNamespace(element);
 
     //------------------------------------------------------------------------
@@ -467,7 +467,7 @@ public class VxmlIf implements
   }
 
   public void makeTextElement(StringBuffer stringbuffer) {
-    String prefix = rNSContext_.getPrefixByUri("http://vxml-lab.example/XML/2002/VXML");
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
     stringbuffer.append("<");
     URelaxer.makeQName(prefix,"if",stringbuffer);
     rNSContext_.makeNSMappings(stringbuffer);
@@ -500,7 +500,7 @@ public class VxmlIf implements
   }
 
   public void makeTextElement(Writer writer) throws IOException {
-    String prefix = rNSContext_.getPrefixByUri("http://vxml-lab.example/XML/2002/VXML");
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
     writer.write("<");
     URelaxer.makeQName(prefix,"if",writer);
     rNSContext_.makeNSMappings(writer);
@@ -528,7 +528,7 @@ public class VxmlIf implements
   }
 
   public void makeTextElement(PrintWriter writer) {
-    String prefix = rNSContext_.getPrefixByUri("http://vxml-lab.example/XML/2002/VXML");
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
     writer.print("<");
     URelaxer.makeQName(prefix,"if",writer);
     rNSContext_.makeNSMappings(writer);
@@ -631,7 +631,7 @@ public class VxmlIf implements
   public static boolean isMatch(Element element) {
     // Rejects anything that is not an "if" element in this class's namespace before looking at
     // children, so a wrong tag never costs a child scan.
-    if (!URelaxer2.isTargetElement(element,"http://vxml-lab.example/XML/2002/VXML","if")) {
+    if (!URelaxer2.isTargetElement(element,"http://hil.t.u-tokyo.ac.jp/XML/2002/VXML","if")) {
       return false;
     }
     RStack stack = new RStack(element);

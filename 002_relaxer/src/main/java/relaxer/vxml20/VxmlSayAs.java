@@ -77,7 +77,7 @@ public class VxmlSayAs
     {
         // The instance initializer runs before every constructor body, so each object has its own
         // context bound to itself before setup reads or declares namespaces.
-        rNSContext_ = new RNSContext(this, "http://speech-lab.example/XML/2002/VXML");
+        rNSContext_ = new RNSContext(this, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
     }
     private String content_;
     private String type_;
@@ -198,7 +198,7 @@ public class VxmlSayAs
         }else{
             document = node.getOwnerDocument();
         }
-        Element element = document.createElementNS("http://speech-lab.example/XML/2002/VXML", "say-as");
+        Element element = document.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML", "say-as");
         // Namespace declarations held in the context are copied onto the new element before its
         // content and attributes are set.
         rNSContext_.setupNamespace(element);
@@ -319,7 +319,7 @@ public class VxmlSayAs
     {
         // The prefix is resolved once and used for both the opening and closing tag, so the two
         // names always agree.
-        String prefix = rNSContext_.getPrefixByUri("http://speech-lab.example/XML/2002/VXML");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         // <say-as
         buf.append("<");
         URelaxer.makeQName(prefix, "say-as", buf);
@@ -359,7 +359,7 @@ public class VxmlSayAs
     public void makeTextElement(Writer writer)
         throws IOException
     {
-        String prefix = rNSContext_.getPrefixByUri("http://speech-lab.example/XML/2002/VXML");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         // <say-as
         writer.write("<");
         URelaxer.makeQName(prefix, "say-as", writer);
@@ -397,7 +397,7 @@ public class VxmlSayAs
      */
     public void makeTextElement(PrintWriter writer)
     {
-        String prefix = rNSContext_.getPrefixByUri("http://speech-lab.example/XML/2002/VXML");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         // <say-as
         writer.print("<");
         URelaxer.makeQName(prefix, "say-as", writer);
@@ -521,7 +521,7 @@ public class VxmlSayAs
     
     public static boolean isMatch(Element element)
     {
-        if(! URelaxer2.isTargetElement(element, "http://speech-lab.example/XML/2002/VXML", "say-as")){
+        if(! URelaxer2.isTargetElement(element, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML", "say-as")){
             return false;
         }
         RStack rstack = new RStack(element);

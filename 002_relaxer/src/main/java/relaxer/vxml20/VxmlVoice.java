@@ -237,7 +237,7 @@ public class VxmlVoice
         }
         // The element is created in the owner document of n, so it can be appended to n without
         // importing.
-        Element me = doc.createElementNS("http://speech-lab.example/XML/2002/VXML", "voice");
+        Element me = doc.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML", "voice");
         rNSContext_.setupNamespace(me);
 
         // Null attributes are omitted entirely; an empty string is still written.
@@ -401,7 +401,7 @@ public class VxmlVoice
     public void makeTextElement(StringBuffer text) {
         // The prefix comes from the namespace context, so the tag name depends on what
         // declareNamespace or rSetRNSContext put there.
-        String qName = rNSContext_.getPrefixByUri("http://speech-lab.example/XML/2002/VXML");
+        String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         text.append("<");URelaxer.makeQName(qName, "voice", text);
         rNSContext_.makeNSMappings(text);
 
@@ -464,7 +464,7 @@ public class VxmlVoice
     public void makeTextElement(Writer text)
         throws java.io.IOException
     {
-        String qName = rNSContext_.getPrefixByUri("http://speech-lab.example/XML/2002/VXML");
+        String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         text.write("<");URelaxer.makeQName(qName, "voice", text);
         rNSContext_.makeNSMappings(text);
 
@@ -517,7 +517,7 @@ public class VxmlVoice
         text.write("</");URelaxer.makeQName(qName, "voice", text);text.write(">");
     }
     public void makeTextElement(PrintWriter text) {
-        String qName = rNSContext_.getPrefixByUri("http://speech-lab.example/XML/2002/VXML");
+        String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
         text.print("<");URelaxer.makeQName(qName, "voice", text);
         rNSContext_.makeNSMappings(text);
 
@@ -633,7 +633,7 @@ public class VxmlVoice
      * recursively, so this walks the whole subtree.
      */
     public static boolean isMatch(Element n) {
-        if (!URelaxer2.isTargetElement(n, "http://speech-lab.example/XML/2002/VXML", "voice")) {
+        if (!URelaxer2.isTargetElement(n, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML", "voice")) {
             return false;
         }
         RStack __rStack = new RStack(n);
@@ -740,7 +740,7 @@ public class VxmlVoice
      * Namespace context for this element, bound to this object and to the default namespace of
      * this schema.
      */
-    private RNSContext rNSContext_ = new RNSContext(this, "http://speech-lab.example/XML/2002/VXML");
+    private RNSContext rNSContext_ = new RNSContext(this, "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
     private String gender_;
     private String age_;
     private String category_;
