@@ -5,16 +5,33 @@ import java.io.File;
 import command.CompositeCommand;
 import command.EvaluateCommand;
 
+import host.FaceModule;
+import host.SoundOutput;
+import host.SpeechSynthesizer;
+
+import main.BreakDevice;
 import main.GrammarSet;
+import main.LogDevice;
+import main.OutputDevices;
 import main.StateMap;
+
+import outitem.AudioOutItem;
+import outitem.BreakOutItem;
+import outitem.LogOutItem;
+import outitem.NativeOutItem;
+import outitem.OutItem;
+import outitem.VoiceOutItem;
 
 import relaxer.pdoc.PdocPdoc;
 import relaxer.vxml20.GramGrammar;
 import relaxer.vxml20.VxmlVxml;
 
+import scripting.ECMAScript;
+
 /**
  * Example: reads the sample pdoc dialogue document and the sample VoiceXML document, checks each
- * and prints it back; builds a small state map with a grammar set and prints it as pdoc.
+ * and prints it back; builds a small state map with a grammar set and prints it as pdoc; sets a
+ * script variable and outputs one item of each kind through the output devices.
  * Usage: RelaxerExample sampleFolder
  */
 public class RelaxerExample {
@@ -47,5 +64,24 @@ public class RelaxerExample {
     stateMap.addNomatch("ask", "ask");
     stateMap.setNext("yes", "ask");
     System.out.println(stateMap);
+
+    OutputDevices devices = new OutputDevices();
+    devices.setDevice(OutputDevices.Type.VOICE, new SpeechSynthesizer(System.out));
+    devices.setDevice(OutputDevices.Type.AUDIO, new SoundOutput(System.out));
+    devices.setDevice(OutputDevices.Type.BREAK, new BreakDevice());
+    devices.setDevice(OutputDevices.Type.LOG, new LogDevice(System.out));
+    devices.setDevice(OutputDevices.Type.NATIVE, new FaceModule(System.out));
+    ECMAScript.doEvaluate("var user = { name: 'Taro' }; var count = 2;");
+    OutItem[] items = {
+      new VoiceOutItem("'Hello, ' + name + '.'", "user"),
+      new BreakOutItem(300),
+      new AudioOutItem("'chime' + count + '.wav'"),
+      new LogOutItem("'count is ' + count"),
+      new NativeOutItem("'smile'")
+    };
+    for (int i = 0; i < items.length; i++) {
+      System.out.println(items[i]);
+      items[i].doOutput(devices);
+    }
   }
 }

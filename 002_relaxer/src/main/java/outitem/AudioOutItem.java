@@ -4,6 +4,8 @@ import main.OutputDevices;
 
 import scripting.ECMAScript;
 
+import util.Util;
+
 /**
  * 音声ファイルを再生する発話メッセージです．
  * 
@@ -51,7 +53,7 @@ public class AudioOutItem extends OutItem {
 			sb.append(" bargein=\"false\"");
 		}
 		sb.append(">");
-		sb.append(src_);
+		sb.append(Util.encodeXmlChars(src_));
 		sb.append("</audio>");
 		return sb.toString();
 	}

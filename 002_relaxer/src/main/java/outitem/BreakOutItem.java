@@ -6,6 +6,8 @@ import relaxer.pdoc.PdocBreak;
 
 import scripting.ECMAScript;
 
+import util.Util;
+
 /**
  * 発話までの無音時間を制御します．
  * 
@@ -71,7 +73,7 @@ public class BreakOutItem extends OutItem {
 			sb.append(" bargein=\"false\"");
 		}
 		sb.append(">");
-		sb.append(script_);
+		sb.append(Util.encodeXmlChars(script_));
 		sb.append("</break>");
 		return sb.toString();
 	}

@@ -5,6 +5,8 @@ import main.OutputDevices;
 
 import scripting.ECMAScript;
 
+import util.Util;
+
 /**
  * ログ出力に関するサービスです．
  * 
@@ -98,7 +100,7 @@ public class LogOutItem extends OutItem {
 		sb.append("<log");
 		if (eval_) {
 			if (with_.length() > 0)
-				sb.append(" with=\"" + with_ + "\"");
+				sb.append(" with=\"" + Util.encodeXmlChars(with_) + "\"");
 		}
 		sb.append(">");
 		if (eval_) {
@@ -108,7 +110,7 @@ public class LogOutItem extends OutItem {
 			// same literal text.
 			target = "'" + msg_ + "'";
 		}
-		sb.append(target);
+		sb.append(Util.encodeXmlChars(target));
 		sb.append("</log>");
 		return sb.toString();
 	}

@@ -4,6 +4,8 @@ import main.OutputDevices;
 
 import scripting.ECMAScript;
 
+import util.Util;
+
 /**
  * Javaターゲットのnative宣言の現在の実装です．このときコマンド自体に対する補助の情報(implname等)は保持しません．
  * ISSUE:similar to LogOutItem
@@ -69,7 +71,7 @@ public class NativeOutItem extends OutItem {
 		sb.append("<native");
 		if (eval_) {
 			if (with_.length() > 0)
-				sb.append(" with=\"" + with_ + "\"");
+				sb.append(" with=\"" + Util.encodeXmlChars(with_) + "\"");
 		}
 		sb.append(">");
 		if (eval_) {
@@ -78,7 +80,7 @@ public class NativeOutItem extends OutItem {
 			// Quoting here keeps an unevaluated text literal when the document is read back.
 			target = "'" + text_ + "'";
 		}
-		sb.append(target);
+		sb.append(Util.encodeXmlChars(target));
 		sb.append("</native>");
 		return sb.toString();
 	}

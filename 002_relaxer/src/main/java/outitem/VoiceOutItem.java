@@ -77,8 +77,7 @@ public class VoiceOutItem extends OutItem {
 	}
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		// Both parts are XML-escaped since they are written inside markup; the other item types
-		// write theirs unescaped.
+		// Both parts are XML-escaped since they are written inside markup.
 		String encoded_with = Util.encodeXmlChars(with_);
 		String encoded_tts = Util.encodeXmlChars(tts_);
 		sb.append("<voice");
