@@ -107,7 +107,12 @@ public final class RNSContext implements Serializable
 			return (String)prefixes_.get(index);
 		}
 		RNSContext parent = getParentContext();
-		return parent == null ? null : parent.getPrefixByUri(uri);
+		String prefix = parent == null ? null : parent.getPrefixByUri(uri);
+		if ("".equals(prefix) && !uri_.equals(uri) && (prefixes_.contains("") || isSelfDeclared()))
+		{
+			return null;
+		}
+		return prefix;
 	}
 	
 	private RNSContext getParentContext()
