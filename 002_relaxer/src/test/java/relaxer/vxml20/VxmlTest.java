@@ -67,6 +67,8 @@ class VxmlTest {
 		assertEquals(text, new VxmlVxml(SAMPLE.toURI().toString()).toString());
 		assertEquals(text, new VxmlVxml(new ByteArrayInputStream(xml.getBytes("UTF-8"))).toString());
 		assertEquals(text, new VxmlVxml(new StringReader(xml)).toString());
+		// the DTD that a DOCTYPE names is not fetched
+		assertEquals(text, new VxmlVxml(new StringReader(xml.replace("?>", "?><!DOCTYPE vxml SYSTEM 'vxml.dtd'>"))).toString());
 		assertTrue(matches(xml));
 
 		String prefixedText = new VxmlVxml(new StringReader(prefixed())).toString();
