@@ -48,6 +48,8 @@ class PdocTest {
     assertEquals(text, new PdocPdoc(SAMPLE.toURI().toString()).toString());
     assertEquals(text, new PdocPdoc(new ByteArrayInputStream(xml.getBytes("UTF-8"))).toString());
     assertEquals(text, new PdocPdoc(new StringReader(xml)).toString());
+    // the DTD that a DOCTYPE names is not fetched
+    assertEquals(text, new PdocPdoc(new StringReader(xml.replace("?>", "?><!DOCTYPE pdoc SYSTEM 'pdoc.dtd'>"))).toString());
     assertTrue(matches(xml));
   }
 
