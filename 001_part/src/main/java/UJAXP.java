@@ -55,6 +55,9 @@ public final class UJAXP {
 		throws ParserConfigurationException {
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		factory.setNamespaceAware((flags & FLAG_NAMESPACE_AWARE) != 0);
+		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		return(factory.newDocumentBuilder());
 	}
 	

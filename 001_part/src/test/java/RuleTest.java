@@ -41,6 +41,8 @@ class RuleTest {
 		assertEquals(text, new Rule(SAMPLE.toURI().toString()).toString());
 		assertEquals(text, new Rule(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).toString());
 		assertEquals(text, new Rule(new StringReader(xml)).toString());
+		// the DTD that a DOCTYPE names is not fetched
+		assertEquals(text, new Rule(new StringReader(xml.replace("?>", "?><!DOCTYPE rule SYSTEM 'rule.dtd'>"))).toString());
 		assertTrue(matches(xml));
 	}
 
