@@ -168,12 +168,11 @@ public class GramLexicon
         return new String(stringBuffer);
     }
     public void makeTextElement(StringBuffer stringBuffer) {
-        // Despite its name, this variable holds the prefix currently bound to the SRGS namespace,
-        // and it qualifies both the start and end tags.
-        String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+        // The prefix currently bound to the SRGS namespace qualifies both the start and end tags.
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
         {
             stringBuffer.append("<");
-            URelaxer.makeQName(uri , "lexicon" , stringBuffer);
+            URelaxer.makeQName(prefix , "lexicon" , stringBuffer);
             rNSContext_.makeNSMappings(stringBuffer);
                     // Only the quote character is escaped here, through escapeAttrQuot, so the
                     // attribute value stays inside its double quotes.
@@ -188,7 +187,7 @@ public class GramLexicon
             // them, for example <lexicon uri="a"></lexicon>.
             stringBuffer.append(">");
             stringBuffer.append("</");
-            URelaxer.makeQName(uri , "lexicon" , stringBuffer);
+            URelaxer.makeQName(prefix , "lexicon" , stringBuffer);
             stringBuffer.append(">");
         }
     }
@@ -197,10 +196,10 @@ public class GramLexicon
      * to be mirrored across all three overloads.
      */
     public void makeTextElement(Writer writer) throws IOException {
-        String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
         {
             writer.write("<");
-            URelaxer.makeQName(uri , "lexicon" , writer);
+            URelaxer.makeQName(prefix , "lexicon" , writer);
             rNSContext_.makeNSMappings(writer);
                     if (uri_ != null) {
             writer.write(" ");
@@ -211,15 +210,15 @@ public class GramLexicon
 }
             writer.write(">");
             writer.write("</");
-            URelaxer.makeQName(uri , "lexicon" , writer);
+            URelaxer.makeQName(prefix , "lexicon" , writer);
             writer.write(">");
         }
     }
     public void makeTextElement(PrintWriter writer) {
-        String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
         {
             writer.print("<");
-            URelaxer.makeQName(uri , "lexicon" , writer);
+            URelaxer.makeQName(prefix , "lexicon" , writer);
             rNSContext_.makeNSMappings(writer);
                     if (uri_ != null) {
             writer.print(" ");
@@ -230,7 +229,7 @@ public class GramLexicon
 }
             writer.print(">");
             writer.print("</");
-            URelaxer.makeQName(uri , "lexicon" , writer);
+            URelaxer.makeQName(prefix , "lexicon" , writer);
             writer.print(">");
         }
     }

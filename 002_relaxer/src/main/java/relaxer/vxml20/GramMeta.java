@@ -186,11 +186,11 @@ public class GramMeta
         return new String(stringBuffer);
     }
     public void makeTextElement(StringBuffer stringBuffer) {
-        // Holds the prefix for the SRGS namespace, not a URI. It is used for both tags.
-        String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+        // The prefix for the SRGS namespace is used for both tags.
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
         {
             stringBuffer.append("<");
-            URelaxer.makeQName(uri , "meta" , stringBuffer);
+            URelaxer.makeQName(prefix , "meta" , stringBuffer);
             rNSContext_.makeNSMappings(stringBuffer);
                     // Attributes appear in the fixed order name, content, http-equiv, each only
                     // when non-null. For example, with just content="x" the output is <meta
@@ -220,7 +220,7 @@ public class GramMeta
 }
             stringBuffer.append(">");
             stringBuffer.append("</");
-            URelaxer.makeQName(uri , "meta" , stringBuffer);
+            URelaxer.makeQName(prefix , "meta" , stringBuffer);
             stringBuffer.append(">");
         }
     }
@@ -229,10 +229,10 @@ public class GramMeta
      * versions.
      */
     public void makeTextElement(Writer writer) throws IOException {
-        String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
         {
             writer.write("<");
-            URelaxer.makeQName(uri , "meta" , writer);
+            URelaxer.makeQName(prefix , "meta" , writer);
             rNSContext_.makeNSMappings(writer);
                     if (name_ != null) {
             writer.write(" ");
@@ -257,7 +257,7 @@ public class GramMeta
 }
             writer.write(">");
             writer.write("</");
-            URelaxer.makeQName(uri , "meta" , writer);
+            URelaxer.makeQName(prefix , "meta" , writer);
             writer.write(">");
         }
     }
@@ -265,10 +265,10 @@ public class GramMeta
      * PrintWriter version. It reports no IOException, because PrintWriter suppresses I/O errors.
      */
     public void makeTextElement(PrintWriter writer) {
-        String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
         {
             writer.print("<");
-            URelaxer.makeQName(uri , "meta" , writer);
+            URelaxer.makeQName(prefix , "meta" , writer);
             rNSContext_.makeNSMappings(writer);
                     if (name_ != null) {
             writer.print(" ");
@@ -293,7 +293,7 @@ public class GramMeta
 }
             writer.print(">");
             writer.print("</");
-            URelaxer.makeQName(uri , "meta" , writer);
+            URelaxer.makeQName(prefix , "meta" , writer);
             writer.print(">");
         }
     }

@@ -349,10 +349,10 @@ public class VxmlBOOKMARK implements Serializable, Cloneable, IRNSContainer, IRV
     {
         // The prefix comes from the current namespace context, so the output depends on what init
         // or rSetRNSContext installed.
-        String rn = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         stringBuffer.append("<");
-        URelaxer.makeQName(rn, "BOOKMARK", stringBuffer);
+        URelaxer.makeQName(prefix, "BOOKMARK", stringBuffer);
 
         // Namespace mappings are written inside the start tag before any attribute.
         rNSContext_.makeNSMappings(stringBuffer);
@@ -377,7 +377,7 @@ public class VxmlBOOKMARK implements Serializable, Cloneable, IRNSContainer, IRV
 
 
         stringBuffer.append("</");
-        URelaxer.makeQName(rn, "BOOKMARK", stringBuffer);
+        URelaxer.makeQName(prefix, "BOOKMARK", stringBuffer);
         stringBuffer.append(">");
     }
 
@@ -387,10 +387,10 @@ public class VxmlBOOKMARK implements Serializable, Cloneable, IRNSContainer, IRV
     {
         // This mirrors the StringBuffer version step for step. The three writers must be kept in
         // sync.
-        String rn = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         writer.write("<");
-        URelaxer.makeQName(rn, "BOOKMARK", writer);
+        URelaxer.makeQName(prefix, "BOOKMARK", writer);
 
         rNSContext_.makeNSMappings(writer);
 
@@ -409,7 +409,7 @@ public class VxmlBOOKMARK implements Serializable, Cloneable, IRNSContainer, IRV
 
 
         writer.write("</");
-        URelaxer.makeQName(rn, "BOOKMARK", writer);
+        URelaxer.makeQName(prefix, "BOOKMARK", writer);
         writer.write(">");
     }
 
@@ -418,10 +418,10 @@ public class VxmlBOOKMARK implements Serializable, Cloneable, IRNSContainer, IRV
     {
         // This mirrors the StringBuffer version. Unlike the Writer overload, PrintWriter reports
         // no IOException.
-        String rn = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         printWriter.print("<");
-        URelaxer.makeQName(rn, "BOOKMARK", printWriter);
+        URelaxer.makeQName(prefix, "BOOKMARK", printWriter);
 
         rNSContext_.makeNSMappings(printWriter);
 
@@ -440,7 +440,7 @@ public class VxmlBOOKMARK implements Serializable, Cloneable, IRNSContainer, IRV
 
 
         printWriter.print("</");
-        URelaxer.makeQName(rn, "BOOKMARK", printWriter);
+        URelaxer.makeQName(prefix, "BOOKMARK", printWriter);
         printWriter.print(">");
     }
 

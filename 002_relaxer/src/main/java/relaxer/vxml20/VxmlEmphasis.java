@@ -330,11 +330,11 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 	}
 
 	public void makeTextElement(StringBuffer str) {
-		// This is the prefix bound to the namespace, not the URI itself. makeQName uses it to
-		// build the tag name for both the start and end tags.
-		String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+		// makeQName uses the prefix bound to the namespace to build the tag name for both the
+		// start and end tags.
+		String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 		str.append("<");
-		URelaxer.makeQName(uri, "emphasis", str);
+		URelaxer.makeQName(prefix, "emphasis", str);
 		rNSContext_.makeNSMappings(str);
 		// A null level leaves the attribute out entirely. Otherwise the value is escaped for use
 		// inside the double quotes.
@@ -354,14 +354,14 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 		int size = content_.size();
 		for (i = 0; i < size; i++) ((IVxmlEmphasisMixed)content_.get(i)).makeTextElement(str);
 		str.append("</");
-		URelaxer.makeQName(uri, "emphasis", str);
+		URelaxer.makeQName(prefix, "emphasis", str);
 		str.append(">");
 	}
 
 	public void makeTextElement(Writer str) throws IOException {
-		String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+		String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 		str.write("<");
-		URelaxer.makeQName(uri, "emphasis", str);
+		URelaxer.makeQName(prefix, "emphasis", str);
 		rNSContext_.makeNSMappings(str);
 		if (level_ != null) {
 			str.write(" ");
@@ -376,14 +376,14 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 		int size = content_.size();
 		for (i = 0; i < size; i++) ((IVxmlEmphasisMixed)content_.get(i)).makeTextElement(str);
 		str.write("</");
-		URelaxer.makeQName(uri, "emphasis", str);
+		URelaxer.makeQName(prefix, "emphasis", str);
 		str.write(">");
 	}
 
 	public void makeTextElement(PrintWriter str) {
-		String uri = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+		String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 		str.print("<");
-		URelaxer.makeQName(uri, "emphasis", str);
+		URelaxer.makeQName(prefix, "emphasis", str);
 		rNSContext_.makeNSMappings(str);
 		if (level_ != null) {
 			str.print(" ");
@@ -398,7 +398,7 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 		int size = content_.size();
 		for (i = 0; i < size; i++) ((IVxmlEmphasisMixed)content_.get(i)).makeTextElement(str);
 		str.print("</");
-		URelaxer.makeQName(uri, "emphasis", str);
+		URelaxer.makeQName(prefix, "emphasis", str);
 		str.print(">");
 	}
 

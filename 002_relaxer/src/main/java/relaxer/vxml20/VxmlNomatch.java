@@ -396,11 +396,11 @@ public class VxmlNomatch
   public void makeTextElement(StringBuffer sb) {
     // The prefix comes from the stored namespace context, so the text form uses the same prefix
     // that was read in, or the one set with rSetRNSContext.
-    String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
     sb.append("<");
 
-    URelaxer.makeQName(qName, "nomatch", sb);
+    URelaxer.makeQName(prefix, "nomatch", sb);
     rNSContext_.makeNSMappings(sb);
     if (count_ != null) {
       sb.append(" ");
@@ -430,17 +430,17 @@ public class VxmlNomatch
 
     sb.append("</");
 
-    URelaxer.makeQName(qName, "nomatch", sb);
+    URelaxer.makeQName(prefix, "nomatch", sb);
     sb.append(">");
   }
 
   public void makeTextElement(Writer writer)
           throws IOException {
-    String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
     writer.write("<");
 
-    URelaxer.makeQName(qName, "nomatch", writer);
+    URelaxer.makeQName(prefix, "nomatch", writer);
     rNSContext_.makeNSMappings(writer);
     if (count_ != null) {
       writer.write(" ");
@@ -468,16 +468,16 @@ public class VxmlNomatch
 
     writer.write("</");
 
-    URelaxer.makeQName(qName, "nomatch", writer);
+    URelaxer.makeQName(prefix, "nomatch", writer);
     writer.write(">");
   }
 
   public void makeTextElement(PrintWriter writer) {
-    String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
     writer.print("<");
 
-    URelaxer.makeQName(qName, "nomatch", writer);
+    URelaxer.makeQName(prefix, "nomatch", writer);
     rNSContext_.makeNSMappings(writer);
     if (count_ != null) {
       writer.print(" ");
@@ -505,7 +505,7 @@ public class VxmlNomatch
 
     writer.print("</");
 
-    URelaxer.makeQName(qName, "nomatch", writer);
+    URelaxer.makeQName(prefix, "nomatch", writer);
     writer.print(">");
   }
 

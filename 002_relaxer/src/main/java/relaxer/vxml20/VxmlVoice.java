@@ -401,8 +401,8 @@ public class VxmlVoice
     public void makeTextElement(StringBuffer text) {
         // The prefix comes from the namespace context, so the tag name depends on what
         // declareNamespace or rSetRNSContext put there.
-        String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
-        text.append("<");URelaxer.makeQName(qName, "voice", text);
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+        text.append("<");URelaxer.makeQName(prefix, "voice", text);
         rNSContext_.makeNSMappings(text);
 
         if (gender_ != null) {
@@ -458,14 +458,14 @@ public class VxmlVoice
         for (int i = 0, ie = content_.size(); i < ie; i++) {
             ((IVxmlVoiceMixed)content_.get(i)).makeTextElement(text);
         }
-        text.append("</");URelaxer.makeQName(qName, "voice", text);text.append(">");
+        text.append("</");URelaxer.makeQName(prefix, "voice", text);text.append(">");
     }
 
     public void makeTextElement(Writer text)
         throws java.io.IOException
     {
-        String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
-        text.write("<");URelaxer.makeQName(qName, "voice", text);
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+        text.write("<");URelaxer.makeQName(prefix, "voice", text);
         rNSContext_.makeNSMappings(text);
 
         if (gender_ != null) {
@@ -514,11 +514,11 @@ public class VxmlVoice
         for (int i = 0, ie = content_.size(); i < ie; i++) {
             ((IVxmlVoiceMixed)content_.get(i)).makeTextElement(text);
         }
-        text.write("</");URelaxer.makeQName(qName, "voice", text);text.write(">");
+        text.write("</");URelaxer.makeQName(prefix, "voice", text);text.write(">");
     }
     public void makeTextElement(PrintWriter text) {
-        String qName = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
-        text.print("<");URelaxer.makeQName(qName, "voice", text);
+        String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
+        text.print("<");URelaxer.makeQName(prefix, "voice", text);
         rNSContext_.makeNSMappings(text);
 
         if (gender_ != null) {
@@ -567,7 +567,7 @@ public class VxmlVoice
         for (int i = 0, ie = content_.size(); i < ie; i++) {
             ((IVxmlVoiceMixed)content_.get(i)).makeTextElement(text);
         }
-        text.print("</");URelaxer.makeQName(qName, "voice", text);text.print(">");
+        text.print("</");URelaxer.makeQName(prefix, "voice", text);text.print(">");
     }
     /**
      * Empty because a voice element contributes no attributes to its parent's start tag; it writes
