@@ -119,7 +119,7 @@ public class StateMap {
 		if (contentState == null) {
 			/* TODO: もう少し理知的に */
 			String s = newState(stateId);
-			contentState = (ContentState) get(s);
+			contentState = get(s);
 			dbg.ASSERT(stateId.equals(s), "addCommand()");
 		}
 

@@ -83,7 +83,7 @@ implements Serializable, Cloneable{
         setObject(pc.getObject());
         content_.clear();
         for (int i = 0, s = pc.content_.size(); i < s; i++) {
-            addContent((IPdocCatchChoice) ((IPdocCatchChoice) pc.getContent(i)).clone());
+            addContent((IPdocCatchChoice) pc.getContent(i).clone());
         }
     }
 

@@ -78,7 +78,7 @@ implements Serializable, Cloneable, IPdocCmdContentsChoice {
         setCond(cmd.getCond());
         cmdContents_.clear();
         for (int i = 0, s = cmd.cmdContents_.size(); i < s; i++) {
-            addCmdContents((IPdocCmdContentsChoice) ((IPdocCmdContentsChoice) cmd.getCmdContents(i)).clone());
+            addCmdContents((IPdocCmdContentsChoice) cmd.getCmdContents(i).clone());
         }
     }
 

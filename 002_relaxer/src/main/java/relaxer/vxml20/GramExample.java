@@ -128,7 +128,7 @@ import org.w3c.dom.Node;
 			if (node instanceof Document) 	{document = (Document)node;}
 			else { document = node.getOwnerDocument();}
 			
-			Element element = (Element)document.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS","example");
+			Element element = document.createElementNS("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS","example");
 			// Namespace setup must run on the new element before it is attached, so its
 			// declarations travel with it.
 			rNSContext_.setupNamespace(element);

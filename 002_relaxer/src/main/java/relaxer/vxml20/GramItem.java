@@ -170,7 +170,7 @@ import org.w3c.dom.Node;
 			else { document = node.getOwnerDocument();}
 			// Unlike makeTextElement, this DOM path writes only the attributes that are non-null,
 			// and a null attribute is simply omitted.
-			Element newelement = (Element)document.createElementNS(
+			Element newelement = document.createElementNS(
 				"http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS","item");
 			rNSContext_.setupNamespace(newelement);
 			if (repeat_ != null)  URelaxer.setAttributePropertyByString(newelement,"repeat",repeat_);

@@ -280,7 +280,7 @@ public class GramLexicon
      */
     public IRNode[] rGetRNodes() {
         List<IRNode> list = new ArrayList<IRNode>();
-        return (IRNode[]) list.toArray(new IRNode[list.size()]);
+        return list.toArray(new IRNode[list.size()]);
     }
     /**
      * Matches only when the namespace and local name agree and the element is empty. Any content

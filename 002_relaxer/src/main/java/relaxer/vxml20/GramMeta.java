@@ -362,7 +362,7 @@ public class GramMeta
      */
     public IRNode[] rGetRNodes() {
         List<IRNode> list = new ArrayList<IRNode>();
-        return (IRNode[]) list.toArray(new IRNode[list.size()]);
+        return list.toArray(new IRNode[list.size()]);
     }
     /**
      * Requires the SRGS namespace, the local name "meta" and an empty element. Any content rejects

@@ -95,8 +95,8 @@ public GramRule() { id_ = ""; }
     RStack stack = new RStack(element);
     rNSContext_.declareNamespace(element);
  
-    id_ = (String)URelaxer.getAttributePropertyAsString(element,"id");
-    scope_ = (String)URelaxer.getAttributePropertyAsString(element,"scope");
+    id_ = URelaxer.getAttributePropertyAsString(element,"id");
+    scope_ = URelaxer.getAttributePropertyAsString(element,"scope");
     
     content_.clear();
   
@@ -384,8 +384,8 @@ private String id_;  private String scope_;
 
 
   public String getIdAsString() { return URelaxer.getString(getId()); }
- public void setIdByString(String s) { setId((String)s); } public String getScopeAsString() { return URelaxer.getString(getScope()); }
- public void setScopeByString(String s) { setScope((String)s); } 
+ public void setIdByString(String s) { setId(s); } public String getScopeAsString() { return URelaxer.getString(getScope()); }
+ public void setScopeByString(String s) { setScope(s); } 
 
   /**
    * Any exception in text output, for example a null child, falls back to the default Object text.

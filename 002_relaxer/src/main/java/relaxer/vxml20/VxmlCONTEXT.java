@@ -381,7 +381,7 @@ class VxmlCONTEXT
     public
     Object clone()
     {
-        return new VxmlCONTEXT( ( VxmlCONTEXT )this );
+        return new VxmlCONTEXT( this );
     }
     
     public

@@ -80,7 +80,7 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 	public void setup(VxmlEmphasis vxmlEmphasis) {
 		setLevel(vxmlEmphasis.getLevel());
 		int i = 0;
-		for (content_.clear(), i = 0; i < vxmlEmphasis.content_.size(); i++) addContent((IVxmlEmphasisMixed)((IVxmlEmphasisMixed)vxmlEmphasis.getContent(i)).clone());
+		for (content_.clear(), i = 0; i < vxmlEmphasis.content_.size(); i++) addContent((IVxmlEmphasisMixed)vxmlEmphasis.getContent(i).clone());
 	}
 
 	public void setup(Document document) {
@@ -259,7 +259,7 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 		content_.clear();
 		addContent(property);
 		if (property != null) {
-			((IVxmlEmphasisMixed)property).rSetParentRNode(this);
+			property.rSetParentRNode(this);
 		}
 	}
 
@@ -270,7 +270,7 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 	public final void addContent(IVxmlEmphasisMixed property) {
 		content_.add(property);
 		if (property != null) {
-			((IVxmlEmphasisMixed)property).rSetParentRNode(this);
+			property.rSetParentRNode(this);
 		}
 	}
 
@@ -295,14 +295,14 @@ public class VxmlEmphasis implements Serializable, Cloneable, IRNSContainer, IVx
 	public final void setContent(int index, IVxmlEmphasisMixed property) {
 		content_.set(index, property);
 		if (property != null) {
-			((IVxmlEmphasisMixed)property).rSetParentRNode(this);
+			property.rSetParentRNode(this);
 		}
 	}
 
 	public final void addContent(int index, IVxmlEmphasisMixed property) {
 		content_.add(index, property);
 		if (property != null) {
-			((IVxmlEmphasisMixed)property).rSetParentRNode(this);
+			property.rSetParentRNode(this);
 		}
 	}
 

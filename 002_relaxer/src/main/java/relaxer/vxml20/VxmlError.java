@@ -96,7 +96,7 @@ public class VxmlError implements Serializable, Cloneable, IRNSContainer, IRVisi
         setCond(r.getCond());
         content_.clear();
         for (int i = 0, size = r.content_.size(); i < size; i++) {
-            IVxmlErrorMixed o = (IVxmlErrorMixed)r.getContent(i);
+            IVxmlErrorMixed o = r.getContent(i);
             IVxmlErrorMixed o2 = (IVxmlErrorMixed)o.clone();
             addContent(o2);
         }

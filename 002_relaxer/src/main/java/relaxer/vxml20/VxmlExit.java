@@ -434,7 +434,7 @@ implements Serializable, Cloneable, IRNSContainer, IRVisitable, IRNode,
         List<IRNode> rNodes = new ArrayList<IRNode>();
 
 
-        return (IRNode[]) rNodes.toArray(new IRNode[rNodes.size()]);
+        return rNodes.toArray(new IRNode[rNodes.size()]);
     }
 
     /**

@@ -52,7 +52,7 @@ implements Serializable, Cloneable, IRNSContainer, IVxmlSentenceMixed, IVxmlSent
                                      setISO639(lANG.getISO639());
                                      content_.clear();
                                      for (int i = 0, size = lANG.content_.size(); i < size; i++) {
-                                         addContent((IVxmlLANGMixed)((IVxmlLANGMixed)lANG.getContent(i)).clone());
+                                         addContent((IVxmlLANGMixed)lANG.getContent(i).clone());
                                      }
     }
     public        void           setup(Document document) {

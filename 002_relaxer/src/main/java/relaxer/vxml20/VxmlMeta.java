@@ -163,13 +163,13 @@ public class VxmlMeta
         // so that later serialisation can emit the same mappings.
         rNSContext_.declareNamespace(element);
 
-        name_ = (String)URelaxer.getAttributePropertyAsString(element, "name");
+        name_ = URelaxer.getAttributePropertyAsString(element, "name");
 
         // An absent attribute here can overwrite the empty-string default from the no-argument
         // constructor. That makes it possible for a parsed meta to have no content at all.
-        content_ = (String)URelaxer.getAttributePropertyAsString(element, "content");
+        content_ = URelaxer.getAttributePropertyAsString(element, "content");
 
-        httpEquiv_ = (String)URelaxer.getAttributePropertyAsString(element, "http-equiv");
+        httpEquiv_ = URelaxer.getAttributePropertyAsString(element, "http-equiv");
     }
 
     /*
@@ -206,21 +206,21 @@ public class VxmlMeta
             // Null attributes are skipped rather than written as empty strings, so whether a value
             // is null or empty stays distinguishable across a round trip.
             if (value != null) {
-                URelaxer.setAttributePropertyByString(element, "name", (String)value);
+                URelaxer.setAttributePropertyByString(element, "name", value);
             }
         }
 
         {
             String value = content_;
             if (value != null) {
-                URelaxer.setAttributePropertyByString(element, "content", (String)value);
+                URelaxer.setAttributePropertyByString(element, "content", value);
             }
         }
 
         {
             String value = httpEquiv_;
             if (value != null) {
-                URelaxer.setAttributePropertyByString(element, "http-equiv", (String)value);
+                URelaxer.setAttributePropertyByString(element, "http-equiv", value);
             }
         }
 
@@ -596,15 +596,15 @@ public class VxmlMeta
     public String getNameAsString() {
         // URelaxer.getString converts the attribute to its string form; any handling of a null
         // attribute is up to URelaxer.
-        return (String)URelaxer.getString(getName());
+        return URelaxer.getString(getName());
     }
 
     public String getContentAsString() {
-        return (String)URelaxer.getString(getContent());
+        return URelaxer.getString(getContent());
     }
 
     public String getHttpEquivAsString() {
-        return (String)URelaxer.getString(getHttpEquiv());
+        return URelaxer.getString(getHttpEquiv());
     }
 
 

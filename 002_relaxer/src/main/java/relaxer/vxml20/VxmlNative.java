@@ -180,9 +180,9 @@ public class VxmlNative
 
         rNSContext_.declareNamespace(element);
 
-        target_ = (String)URelaxer.getAttributePropertyAsString(element, "target");
+        target_ = URelaxer.getAttributePropertyAsString(element, "target");
 
-        expr_ = (String)URelaxer.getAttributePropertyAsString(element, "expr");
+        expr_ = URelaxer.getAttributePropertyAsString(element, "expr");
 
         content_.clear();
         // The loop repeatedly tries text first, then a value element, and stops at the first child
@@ -236,14 +236,14 @@ public class VxmlNative
         {
             String value = target_;
             if (value != null) {
-                URelaxer.setAttributePropertyByString(element, "target", (String)value);
+                URelaxer.setAttributePropertyByString(element, "target", value);
             }
         }
 
         {
             String value = expr_;
             if (value != null) {
-                URelaxer.setAttributePropertyByString(element, "expr", (String)value);
+                URelaxer.setAttributePropertyByString(element, "expr", value);
             }
         }
 
@@ -760,11 +760,11 @@ public class VxmlNative
      */
 
     public String getTargetAsString() {
-        return (String)URelaxer.getString(getTarget());
+        return URelaxer.getString(getTarget());
     }
 
     public String getExprAsString() {
-        return (String)URelaxer.getString(getExpr());
+        return URelaxer.getString(getExpr());
     }
 
 

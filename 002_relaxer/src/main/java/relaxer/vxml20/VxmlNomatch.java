@@ -147,7 +147,7 @@ public class VxmlNomatch
   public void setup(RStack rStack) {
     // Takes the next element off the caller's stack, so the caller's position advances past this
     // nomatch element.
-    init((Element) rStack.popElement());
+    init(rStack.popElement());
 
   }
 

@@ -157,14 +157,14 @@ public class VxmlP implements Serializable, Cloneable, IRNSContainer, IVxmlPRONM
 	 * setup(VxmlP)
 	 */
 	public void setup(VxmlP vxmlp) {
-		setLang(((VxmlP)vxmlp).getLang());
+		setLang(vxmlp.getLang());
 		// Clearing first makes setup replace the content rather than append to it. The same
 		// applies in init, so calling setup twice does not duplicate children.
 		content_.clear();
-		for (int i = 0, size = ((VxmlP)vxmlp).content_.size(); i < size; i++) {
+		for (int i = 0, size = vxmlp.content_.size(); i < size; i++) {
 			// Each child is cloned so the copy owns its own subtree. addContent then reparents the
 			// clone to this node, leaving the source's children attached to the source.
-			addContent((IVxmlPMixed)((VxmlP)vxmlp).getContent(i).clone());
+			addContent((IVxmlPMixed)vxmlp.getContent(i).clone());
 		}
 	}
 

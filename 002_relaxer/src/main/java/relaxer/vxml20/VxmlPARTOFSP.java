@@ -136,7 +136,7 @@ public class VxmlPARTOFSP
         // alone. Children added here take this object as their parent, not the source. A null
         // entry in the source content would fail at the clone call.
         for (int i=0,size=src.content_.size();i<size;i++) {
-            this.addContent((IVxmlPARTOFSPMixed)((IVxmlPARTOFSPMixed)src.getContent(i)).clone());
+            this.addContent((IVxmlPARTOFSPMixed)src.getContent(i).clone());
         }
         
     }

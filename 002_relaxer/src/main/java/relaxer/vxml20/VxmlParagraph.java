@@ -101,7 +101,7 @@ implements java.io.Serializable, Cloneable,
       {
          // Every child must implement IVxmlParagraphMixed and be cloneable through it; a null
          // entry in the source throws a NullPointerException here.
-         addContent((IVxmlParagraphMixed)((IVxmlParagraphMixed)arg.getContent(i)).clone());
+         addContent((IVxmlParagraphMixed)arg.getContent(i).clone());
       }
    }
 

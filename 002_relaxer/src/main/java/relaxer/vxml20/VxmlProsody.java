@@ -77,7 +77,7 @@ public class VxmlProsody implements Serializable, Cloneable, IRNSContainer, IVxm
 		for (int i = 0; i < len; i++) {
 			// A null entry in arg's content would throw here, because clone is called on every
 			// element.
-			addContent((IVxmlProsodyMixed)((IVxmlProsodyMixed)arg.getContent(i)).clone());
+			addContent((IVxmlProsodyMixed)arg.getContent(i).clone());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class VxmlProsody implements Serializable, Cloneable, IRNSContainer, IVxm
 	 * the next sibling once this child is built.
 	 */
 	public void setup(RStack stack)  {
-		Element e = (Element)stack.popElement();
+		Element e = stack.popElement();
 		init(e);
 	}
 
@@ -904,7 +904,7 @@ public class VxmlProsody implements Serializable, Cloneable, IRNSContainer, IVxm
 	 * popped here.
 	 */
 	public static boolean isMatch(RStack stack)  {
-		Element e = (Element)stack.peekElement();
+		Element e = stack.peekElement();
 		if (e == null) return false;
 		return isMatch(e);
 	}
@@ -914,7 +914,7 @@ public class VxmlProsody implements Serializable, Cloneable, IRNSContainer, IVxm
 	 * next alternative.
 	 */
 	public static boolean isMatchHungry(RStack stack)  {
-		Element e = (Element)stack.peekElement();
+		Element e = stack.peekElement();
 		if (e == null) return false;
 		if (isMatch(e)) {
 			stack.popElement();

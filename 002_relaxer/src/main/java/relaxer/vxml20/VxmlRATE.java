@@ -296,7 +296,7 @@ class VxmlRATE
 		//
 		int size = content_.size();
 		for (int cntr = 0; cntr < size; cntr++) {
-				IVxmlRATEMixed value = (IVxmlRATEMixed)
+				IVxmlRATEMixed value =
 					content_.get(cntr);
 				value.makeElement(element);
 		}
@@ -437,7 +437,7 @@ class VxmlRATE
 		IVxmlRATEMixed[] value = new IVxmlRATEMixed[content_.size()];
 		// The returned array is a fresh one, so changing it does not change content_; the elements
 		// in it are shared.
-		return (IVxmlRATEMixed[]) content_.toArray(value);
+		return content_.toArray(value);
 	}
 
 	//
@@ -497,7 +497,7 @@ class VxmlRATE
 	//
 	public final IVxmlRATEMixed
 	getContent(int index) {
-		return (IVxmlRATEMixed) content_.get(index);
+		return content_.get(index);
 	}
 
 	//
@@ -577,7 +577,7 @@ class VxmlRATE
 		// Children get a chance to add attributes before the start tag is closed; the
 		// makeTextAttribute methods in this class write nothing.
 		for (int cntr = 0; cntr < size; cntr++) {
-				IVxmlRATEMixed value = (IVxmlRATEMixed)
+				IVxmlRATEMixed value =
 					content_.get(cntr);
 				value.makeTextAttribute(buffer);
 		}
@@ -586,7 +586,7 @@ class VxmlRATE
 		// markup.
 		int size1 = content_.size();
 		for (int cntr = 0; cntr < size1; cntr++) {
-				IVxmlRATEMixed value = (IVxmlRATEMixed)
+				IVxmlRATEMixed value =
 					content_.get(cntr);
 				value.makeTextElement(buffer);
 		}
@@ -613,14 +613,14 @@ class VxmlRATE
 		}
 		int size = content_.size();
 		for (int cntr = 0; cntr < size; cntr++) {
-				IVxmlRATEMixed value = (IVxmlRATEMixed)
+				IVxmlRATEMixed value =
 					content_.get(cntr);
 				value.makeTextAttribute(writer);
 		}
 		writer.write(">");
 		int size1 = content_.size();
 		for (int cntr = 0; cntr < size1; cntr++) {
-				IVxmlRATEMixed value = (IVxmlRATEMixed)
+				IVxmlRATEMixed value =
 					content_.get(cntr);
 				value.makeTextElement(writer);
 		}
@@ -646,14 +646,14 @@ class VxmlRATE
 		}
 		int size = content_.size();
 		for (int cntr = 0; cntr < size; cntr++) {
-				IVxmlRATEMixed value = (IVxmlRATEMixed)
+				IVxmlRATEMixed value =
 					content_.get(cntr);
 				value.makeTextAttribute(writer);
 		}
 		writer.print(">");
 		int size1 = content_.size();
 		for (int cntr = 0; cntr < size1; cntr++) {
-				IVxmlRATEMixed value = (IVxmlRATEMixed)
+				IVxmlRATEMixed value =
 					content_.get(cntr);
 				value.makeTextElement(writer);
 		}
@@ -745,7 +745,7 @@ class VxmlRATE
 		java.util.List<IRNode> values = new java.util.ArrayList<IRNode>();
 		// The child array follows the order of content_, including any null entries.
 		values.addAll(content_);
-		return (IRNode[]) values.toArray(new IRNode[values.size()]);
+		return values.toArray(new IRNode[values.size()]);
 	}
 
 	//

@@ -449,7 +449,7 @@ public class VxmlSPEECH
 		}
 
 		for (int index = 0; index < value.length; index++) {
-			((IVxmlSPEECHMixed) value[index]).rSetParentRNode(this);
+			value[index].rSetParentRNode(this);
 		}
 	}
 
@@ -459,7 +459,7 @@ public class VxmlSPEECH
 		this.addContent(value);
 
 		if (value != null) {
-			((IVxmlSPEECHMixed) value).rSetParentRNode(this);
+			value.rSetParentRNode(this);
 		}
 	}
 
@@ -471,7 +471,7 @@ public class VxmlSPEECH
 		this.content_.add(value);
 
 		if (value != null) {
-			((IVxmlSPEECHMixed) value).rSetParentRNode(this);
+			value.rSetParentRNode(this);
 		}
 	}
 
@@ -482,7 +482,7 @@ public class VxmlSPEECH
 		}
 
 		for (int index = 0; index < value.length; index++) {
-			((IVxmlSPEECHMixed) value[index]).rSetParentRNode(this);
+			value[index].rSetParentRNode(this);
 		}
 	}
 
@@ -501,7 +501,7 @@ public class VxmlSPEECH
 		this.content_.set(index, value);
 
 		if (value != null) {
-			((IVxmlSPEECHMixed) value).rSetParentRNode(this);
+			value.rSetParentRNode(this);
 		}
 	}
 
@@ -510,7 +510,7 @@ public class VxmlSPEECH
 		this.content_.add(index, value);
 
 		if (value != null) {
-			((IVxmlSPEECHMixed) value).rSetParentRNode(this);
+			value.rSetParentRNode(this);
 		}
 	}
 

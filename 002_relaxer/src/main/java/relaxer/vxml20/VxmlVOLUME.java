@@ -109,7 +109,7 @@ public class VxmlVOLUME implements Serializable, Cloneable, IRNSContainer, IVxml
       for ( int i = 0; i < size; i++) {
         IVxmlVOLUMEMixed child = src.getContent( i);
         child = (IVxmlVOLUMEMixed) child.clone();
-        addContent( (IVxmlVOLUMEMixed) child);
+        addContent(child);
       }
     }
   }
