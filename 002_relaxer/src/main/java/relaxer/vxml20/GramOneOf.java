@@ -243,53 +243,53 @@ public class GramOneOf
 
     // The prefix is looked up once and reused for both tags so the start and end names always
     // match.
-    String t7796_prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
-    sb.append("<");   URelaxer.makeQName(t7796_prefix,"one-of",sb);
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+    sb.append("<");   URelaxer.makeQName(prefix,"one-of",sb);
     rNSContext_.makeNSMappings(sb);
   
     sb.append(">");  
 
-    int t7798_size = item_.size();
-    for (int i=0; i<t7798_size; i++) {
+    int size = item_.size();
+    for (int i=0; i<size; i++) {
       GramItem item = (GramItem)item_.get(i);
       item.makeTextElement(sb);
     }
 
-    sb.append("</");  URelaxer.makeQName(t7796_prefix,"one-of",sb);   sb.append(">");
+    sb.append("</");  URelaxer.makeQName(prefix,"one-of",sb);   sb.append(">");
   }
 
   public void makeTextElement(Writer w) throws IOException {
 
-    String t7800_prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
-    w.write("<");   URelaxer.makeQName(t7800_prefix,"one-of",w);
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+    w.write("<");   URelaxer.makeQName(prefix,"one-of",w);
     rNSContext_.makeNSMappings(w);
   
     w.write(">");  
 
-    int t7802_size = item_.size();
-    for (int i=0; i<t7802_size; i++) {
+    int size = item_.size();
+    for (int i=0; i<size; i++) {
       GramItem item = (GramItem)item_.get(i);
       item.makeTextElement(w);
     }
 
-    w.write("</");  URelaxer.makeQName(t7800_prefix,"one-of",w);   w.write(">");
+    w.write("</");  URelaxer.makeQName(prefix,"one-of",w);   w.write(">");
   }
 
   public void makeTextElement(PrintWriter pw) {
 
-    String t7804_prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
-    pw.print("<");   URelaxer.makeQName(t7804_prefix,"one-of",pw);
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+    pw.print("<");   URelaxer.makeQName(prefix,"one-of",pw);
     rNSContext_.makeNSMappings(pw);
   
     pw.print(">");  
 
-    int t7806_size = item_.size();
-    for (int i=0; i<t7806_size; i++) {
+    int size = item_.size();
+    for (int i=0; i<size; i++) {
       GramItem item = (GramItem)item_.get(i);
       item.makeTextElement(pw);
     }
 
-    pw.print("</");  URelaxer.makeQName(t7804_prefix,"one-of",pw);   pw.print(">");
+    pw.print("</");  URelaxer.makeQName(prefix,"one-of",pw);   pw.print(">");
   }
 
 
@@ -344,11 +344,11 @@ public class GramOneOf
   
     // The flag is set but never read; the result depends only on whether all children were
     // consumed.
-    boolean t7807_parseResult = false;    
+    boolean parseResult = false;    
 
     // consume every leading item element; anything left means no match
     while (GramItem.isMatchHungry(elementStack)) {
-      t7807_parseResult = true;
+      parseResult = true;
     }
   
     // Zero items still matches: an empty "one-of" is accepted here.

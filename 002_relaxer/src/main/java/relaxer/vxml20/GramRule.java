@@ -272,8 +272,8 @@ public GramRule() { id_ = ""; }
    */
   public void makeTextElement(StringBuffer sb) {
 
-    String t7850_prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
-    sb.append("<");   URelaxer.makeQName(t7850_prefix,"rule",sb);
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+    sb.append("<");   URelaxer.makeQName(prefix,"rule",sb);
     rNSContext_.makeNSMappings(sb);
   
     if (id_!=null) {
@@ -285,8 +285,8 @@ public GramRule() { id_ = ""; }
 
     // Children are given a chance to add attributes to this start tag before it is closed; this
     // pass must come before the closing bracket is written.
-    int t7852_size = content_.size();
-    for (int i=0; i<t7852_size; i++) {
+    int size = content_.size();
+    for (int i=0; i<size; i++) {
       IGramRuleMixed content = (IGramRuleMixed)content_.get(i);
       content.makeTextAttribute(sb);
     }
@@ -294,19 +294,18 @@ public GramRule() { id_ = ""; }
 
     // Second pass over the same list writes the child content in order; an empty list still yields
     // an open and a close tag.
-    int t7854_size = content_.size();
-    for (int i=0; i<t7854_size; i++) {
+    for (int i=0; i<size; i++) {
       IGramRuleMixed content = (IGramRuleMixed)content_.get(i);
       content.makeTextElement(sb);
     }
 
-    sb.append("</");  URelaxer.makeQName(t7850_prefix,"rule",sb);   sb.append(">");
+    sb.append("</");  URelaxer.makeQName(prefix,"rule",sb);   sb.append(">");
   }
 
   public void makeTextElement(Writer w) throws IOException {
 
-    String t7856_prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
-    w.write("<");   URelaxer.makeQName(t7856_prefix,"rule",w);
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+    w.write("<");   URelaxer.makeQName(prefix,"rule",w);
     rNSContext_.makeNSMappings(w);
   
     if (id_!=null) {
@@ -316,26 +315,25 @@ public GramRule() { id_ = ""; }
       w.write(" ");w.write("scope");w.write("=\"");   w.write(URelaxer.escapeAttrQuot(URelaxer.getString(getScope())));  w.write("\"");
     }
 
-    int t7858_size = content_.size();
-    for (int i=0; i<t7858_size; i++) {
+    int size = content_.size();
+    for (int i=0; i<size; i++) {
       IGramRuleMixed content = (IGramRuleMixed)content_.get(i);
       content.makeTextAttribute(w);
     }
     w.write(">");  
 
-    int t7860_size = content_.size();
-    for (int i=0; i<t7860_size; i++) {
+    for (int i=0; i<size; i++) {
       IGramRuleMixed content = (IGramRuleMixed)content_.get(i);
       content.makeTextElement(w);
     }
 
-    w.write("</");  URelaxer.makeQName(t7856_prefix,"rule",w);   w.write(">");
+    w.write("</");  URelaxer.makeQName(prefix,"rule",w);   w.write(">");
   }
 
   public void makeTextElement(PrintWriter pw) {
 
-    String t7862_prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
-    pw.print("<");   URelaxer.makeQName(t7862_prefix,"rule",pw);
+    String prefix = rNSContext_.getPrefixByUri("http://hil.t.u-tokyo.ac.jp/XML/2002/SRGS");
+    pw.print("<");   URelaxer.makeQName(prefix,"rule",pw);
     rNSContext_.makeNSMappings(pw);
   
     if (id_!=null) {
@@ -345,20 +343,19 @@ public GramRule() { id_ = ""; }
       pw.print(" ");pw.print("scope");pw.print("=\"");   pw.print(URelaxer.escapeAttrQuot(URelaxer.getString(getScope())));  pw.print("\"");
     }
 
-    int t7864_size = content_.size();
-    for (int i=0; i<t7864_size; i++) {
+    int size = content_.size();
+    for (int i=0; i<size; i++) {
       IGramRuleMixed content = (IGramRuleMixed)content_.get(i);
       content.makeTextAttribute(pw);
     }
     pw.print(">");  
 
-    int t7866_size = content_.size();
-    for (int i=0; i<t7866_size; i++) {
+    for (int i=0; i<size; i++) {
       IGramRuleMixed content = (IGramRuleMixed)content_.get(i);
       content.makeTextElement(pw);
     }
 
-    pw.print("</");  URelaxer.makeQName(t7862_prefix,"rule",pw);   pw.print(">");
+    pw.print("</");  URelaxer.makeQName(prefix,"rule",pw);   pw.print(">");
   }
 
 
@@ -422,29 +419,29 @@ private String id_;  private String scope_;
   
     RStack elementStack = new RStack(element);
   
-    boolean t7867_parseResult = false;    
+    boolean parseResult = false;    
 
     // Only element children are consumed here; text is not tested, so whether mixed text is
     // accepted depends on what RStack reports as empty.
     for (;;) {
 
       if (GramRuleref.isMatchHungry(elementStack)) {
-        t7867_parseResult = true;  continue; 
+        parseResult = true;  continue; 
       }
        if (GramItem.isMatchHungry(elementStack)) {
-        t7867_parseResult = true;  continue; 
+        parseResult = true;  continue; 
       }
        if (GramToken.isMatchHungry(elementStack)) {
-        t7867_parseResult = true;  continue; 
+        parseResult = true;  continue; 
       }
        if (GramOneOf.isMatchHungry(elementStack)) {
-        t7867_parseResult = true;  continue; 
+        parseResult = true;  continue; 
       }
        if (GramTag.isMatchHungry(elementStack)) {
-        t7867_parseResult = true;  continue; 
+        parseResult = true;  continue; 
       }
        if (GramExample.isMatchHungry(elementStack)) {
-        t7867_parseResult = true;  continue; 
+        parseResult = true;  continue; 
       }
   
       break;

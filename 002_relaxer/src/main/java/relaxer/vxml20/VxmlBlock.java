@@ -458,13 +458,13 @@ public class VxmlBlock
     public void makeTextElement(StringBuffer sb) {
         // The prefix is looked up once and reused for both the start and end tag so the two always
         // agree.
-        String prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML = 
+        String prefix = 
             rNSContext_.getPrefixByUri(
                 "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         sb.append("<");
         URelaxer.makeQName(
-            prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML,
+            prefix,
             "block",
             sb);
         // Namespace declarations go straight after the tag name, before the ordinary attributes.
@@ -512,7 +512,7 @@ public class VxmlBlock
         }
         sb.append("</");
         URelaxer.makeQName(
-            prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML,
+            prefix,
             "block",
             sb);
         sb.append(">");
@@ -524,13 +524,13 @@ public class VxmlBlock
      */
     public void makeTextElement(Writer w)
         throws IOException {
-        String prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML = 
+        String prefix = 
             rNSContext_.getPrefixByUri(
                 "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         w.write("<");
         URelaxer.makeQName(
-            prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML,
+            prefix,
             "block",
             w);
         rNSContext_.makeNSMappings(w);
@@ -573,7 +573,7 @@ public class VxmlBlock
         }
         w.write("</");
         URelaxer.makeQName(
-            prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML,
+            prefix,
             "block",
             w);
         w.write(">");
@@ -584,13 +584,13 @@ public class VxmlBlock
      * reported here.
      */
     public void makeTextElement(PrintWriter pw) {
-        String prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML = 
+        String prefix = 
             rNSContext_.getPrefixByUri(
                 "http://hil.t.u-tokyo.ac.jp/XML/2002/VXML");
 
         pw.print("<");
         URelaxer.makeQName(
-            prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML,
+            prefix,
             "block",
             pw);
         rNSContext_.makeNSMappings(pw);
@@ -633,7 +633,7 @@ public class VxmlBlock
         }
         pw.print("</");
         URelaxer.makeQName(
-            prefix_http_2_3a_2f_2fhil_2et_2eu_2dtokyo_2eac_2ejp_2fXML_2f2002_2fVXML,
+            prefix,
             "block",
             pw);
         pw.print(">");
