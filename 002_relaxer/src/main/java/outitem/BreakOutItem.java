@@ -52,14 +52,13 @@ public class BreakOutItem extends OutItem {
 		script_ = arg;
 	}
 	public double getArgAsDouble(){
-		String tmp = ECMAScript.doEvaluate(script_);
+		String result = ECMAScript.doEvaluate(script_);
 		// An undefined result falls back to 5.0 seconds, which is not divided below.
-		if(tmp.equals("undefined")) return 5.0;
-		double dTmp = Double.parseDouble(tmp);
+		if(result.equals("undefined")) return 5.0;
 		
 		// The evaluated value is taken as milliseconds and returned in seconds; e.g. "1500" gives
 		// 1.5.
-		return dTmp / 1000.0;
+		return Double.parseDouble(result) / 1000.0;
 	}
 	public void doOutput(OutputDevices outputDevices) {
 		outputDevices.getDevice(myDevice_).outputDeviceStart(this);
